@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.nornemex.utils.SharedPreferencesUtil;
 
@@ -32,6 +33,12 @@ public abstract class AppTestCase {
 
     protected static SharedPreferences preferences() {
         return AppApplication.getContext().getSharedPreferences(Constant.APP_SHARD_NAME, 0);
+    }
+
+    /** Taps the given tab of the home screen's bottom bar. */
+    protected static void tapTab(Activity main, int index) {
+        ViewGroup navigator = (ViewGroup) ((ViewGroup) main.findViewById(R.id.magic_indicator)).getChildAt(0);
+        ((ViewGroup) navigator.getChildAt(0)).getChildAt(index).performClick();
     }
 
     /** Starts the activity that the given one asked for last, as Android would. */
