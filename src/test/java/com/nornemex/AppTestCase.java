@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.ViewGroup;
 
 import com.nornemex.utils.SharedPreferencesUtil;
@@ -41,9 +42,13 @@ public abstract class AppTestCase {
         ((ViewGroup) navigator.getChildAt(0)).getChildAt(index).performClick();
     }
 
-    /** Starts the activity that the given one asked for last, as Android would. */
+    /** Starts the activity that the given one asked for last, as Android would: through a parcel. */
     protected static <T extends Activity> T startNext(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        shadowOf(from).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent next = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
