@@ -20,17 +20,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.data = data == null ? new ArrayList<>() : data;
+        this.data = data;
     }
 
     public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
+        this(layoutResId, new ArrayList<>());
     }
 
     protected abstract void convert(K helper, T item);
 
     public void setNewData(List<T> data) {
-        this.data = data == null ? new ArrayList<>() : data;
+        this.data = data;
         notifyDataSetChanged();
     }
 
