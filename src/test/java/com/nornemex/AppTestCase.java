@@ -36,10 +36,14 @@ public abstract class AppTestCase {
         return AppApplication.getContext().getSharedPreferences(Constant.APP_SHARD_NAME, 0);
     }
 
-    /** Taps the given tab of the home screen's bottom bar. */
-    protected static void tapTab(Activity main, int index) {
+    /** The tabs of the home screen's bottom bar. */
+    protected static ViewGroup tabsOf(Activity main) {
         ViewGroup navigator = (ViewGroup) ((ViewGroup) main.findViewById(R.id.magic_indicator)).getChildAt(0);
-        ((ViewGroup) navigator.getChildAt(0)).getChildAt(index).performClick();
+        return (ViewGroup) navigator.getChildAt(0);
+    }
+
+    protected static void tapTab(Activity main, int index) {
+        tabsOf(main).getChildAt(index).performClick();
     }
 
     /** Starts the activity that the given one asked for last, as Android would: through a parcel. */

@@ -60,8 +60,7 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(adapter.getItem(0) instanceof DetectionFragment);
         assertTrue(adapter.getItem(1) instanceof TipFragment);
         assertTrue(adapter.getItem(2) instanceof MineFragment);
-        ViewGroup navigator = (ViewGroup) ((ViewGroup) main.findViewById(R.id.magic_indicator)).getChildAt(0);
-        ViewGroup tabs = (ViewGroup) navigator.getChildAt(0);
+        ViewGroup tabs = tabsOf(main);
         assertEquals(3, tabs.getChildCount());
         assertSelected(tabs, 0);
 
