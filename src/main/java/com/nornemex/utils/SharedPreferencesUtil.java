@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.nornemex.AppApplication;
+import com.nornemex.Constant;
 
 /**
  * Process-wide singleton that reads and writes the "SSDDD_SP" preferences file.
@@ -17,7 +18,7 @@ public class SharedPreferencesUtil {
     private static volatile SharedPreferencesUtil sInstance = null;
 
     private SharedPreferencesUtil() {
-        sharedReadable = AppApplication.getContext().getSharedPreferences("SSDDD_SP", Context.MODE_MULTI_PROCESS);
+        sharedReadable = AppApplication.getContext().getSharedPreferences(Constant.APP_SHARD_NAME, Context.MODE_MULTI_PROCESS);
         // One Editor is shared by every put and delete, so a pending change from one call is
         // committed by the next.
         sharedWritable = sharedReadable.edit();

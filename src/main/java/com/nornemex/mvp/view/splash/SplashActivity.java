@@ -2,6 +2,7 @@ package com.nornemex.mvp.view.splash;
 
 import android.content.Intent;
 
+import com.nornemex.Constant;
 import com.nornemex.R;
 import com.nornemex.base.BaseActivity;
 import com.nornemex.mvp.view.main.MainActivity;
@@ -17,13 +18,13 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        boolean isAgree = SharedPreferencesUtil.getInstance().getBoolean("AGREE_PRIVACY", false);
+        boolean isAgree = SharedPreferencesUtil.getInstance().getBoolean(Constant.AGREE_PRIVACY, false);
         if (!isAgree) {
             PrivacyDialog privacyDialog = new PrivacyDialog(this);
             privacyDialog.setOnClickAgreeListener(() -> {
                 // The flag is stored before leaving, so later launches skip the dialog. Without
                 // agreement, the splash screen stays on the dialog.
-                SharedPreferencesUtil.getInstance().putBoolean("AGREE_PRIVACY", true);
+                SharedPreferencesUtil.getInstance().putBoolean(Constant.AGREE_PRIVACY, true);
                 jumpToMain();
             });
             if (!privacyDialog.isShowing()) {

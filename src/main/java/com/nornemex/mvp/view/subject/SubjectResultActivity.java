@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nornemex.Constant;
 import com.nornemex.R;
 import com.nornemex.base.BaseActivity;
 import com.nornemex.bean.DetectionResultBean;
@@ -30,8 +31,8 @@ public class SubjectResultActivity extends BaseActivity {
     private final List<DetectionResultBean> detectionResultBeans = new ArrayList<>();
 
     {
-        detectionResultBeans.add(new DetectionResultBean(R.mipmap.ss_yellow_green_icon, R.mipmap.ss_yellow_green_bg, "蓝黄色盲", "蓝黄色混淆不清，对红、绿色可辨，较少见。患有蓝黄色盲的人难以辨认蓝色和黄色。蓝黄色盲包括蓝色盲，第三色盲)和蓝色弱(第三色弱)。蓝黄色盲是色盲中的一种。", 0));
-        detectionResultBeans.add(new DetectionResultBean(R.mipmap.ss_red_green_icon, R.mipmap.ss_red_green_bg, "红绿色弱", "红绿色弱较多见，患者对红、绿色感受力差，照明不良时，颜色浅，其辨色能力近于红绿色盲；但物质色深、鲜明且照明度佳时，其辨色能力接近正常。", 1));
+        detectionResultBeans.add(new DetectionResultBean(R.mipmap.ss_yellow_green_icon, R.mipmap.ss_yellow_green_bg, "蓝黄色盲", "蓝黄色混淆不清，对红、绿色可辨，较少见。患有蓝黄色盲的人难以辨认蓝色和黄色。蓝黄色盲包括蓝色盲，第三色盲)和蓝色弱(第三色弱)。蓝黄色盲是色盲中的一种。", Constant.BLUE_YELLOW));
+        detectionResultBeans.add(new DetectionResultBean(R.mipmap.ss_red_green_icon, R.mipmap.ss_red_green_bg, "红绿色弱", "红绿色弱较多见，患者对红、绿色感受力差，照明不良时，颜色浅，其辨色能力近于红绿色盲；但物质色深、鲜明且照明度佳时，其辨色能力接近正常。", Constant.RED_GREEN));
     }
 
     @Override
@@ -70,7 +71,7 @@ public class SubjectResultActivity extends BaseActivity {
         iconIv.setImageResource(detectionResultBean.iconResId);
         nameTv.setText(detectionResultBean.name);
         resultTv.setText(detectionResultBean.result);
-        String recordResult = SharedPreferencesUtil.getInstance().getString("RECORD_RESULT");
+        String recordResult = SharedPreferencesUtil.getInstance().getString(Constant.RECORD_RESULT);
         StringBuilder sb = new StringBuilder(recordResult);
         // The comma goes in only between entries. For example, "0_t1" becomes "0_t1,1_t2", while
         // an empty record becomes just "1_t2".
@@ -80,7 +81,7 @@ public class SubjectResultActivity extends BaseActivity {
         // Each entry is the result type, then an underscore, then the current time in
         // milliseconds.
         sb.append(detectionResultBean.type).append("_").append(new Date().getTime());
-        SharedPreferencesUtil.getInstance().putString("RECORD_RESULT", sb.toString());
+        SharedPreferencesUtil.getInstance().putString(Constant.RECORD_RESULT, sb.toString());
     }
 
 }
