@@ -41,12 +41,10 @@ public class HistoryActivity extends BaseActivity {
             // Every piece must be a well-formed entry; an empty or malformed piece throws from the
             // number parsing.
             for (String s : split) {
-                Pair<String, String> singleData = getSingleData(s);
-                list.add(singleData);
+                list.add(getSingleData(s));
             }
         } else if(!TextUtils.isEmpty(replace)){
-            Pair<String, String> singleData = getSingleData(replace);
-            list.add(singleData);
+            list.add(getSingleData(replace));
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -69,8 +67,7 @@ public class HistoryActivity extends BaseActivity {
         // Formatted in the device's default time zone as yyyy-MM-dd HH:mm:ss.
         String myData = df.format(new Date(data));
 
-        Pair<String,String> pair = new Pair<>(myType,myData);
-        return pair;
+        return new Pair<>(myType,myData);
     }
 
     @Override

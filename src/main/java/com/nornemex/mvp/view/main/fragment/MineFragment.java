@@ -96,8 +96,7 @@ public class MineFragment extends BaseFragment {
     private void jumpToSystemWeb(Context mContext, String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         mContext.startActivity(intent);
     }
 
