@@ -18,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract int getLayoutId();
 
-    protected void initData(Bundle saveInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
     }
 
     protected abstract void initWidget();

@@ -33,18 +33,18 @@ public class HistoryActivity extends BaseActivity {
         List<Pair<String,String>> list = new ArrayList<>();
         // Stored as comma-separated "type_millis" entries, e.g. "1_1000" becomes ("红绿色弱", the time
         // 1000 ms after the epoch).
-        String replace = SharedPreferencesUtil.getInstance().getString(Constant.RECORD_RESULT);
+        String record = SharedPreferencesUtil.getInstance().getString(Constant.RECORD_RESULT);
         // A single entry has no comma and is handled by the else branch. The list keeps the stored
         // order.
-        if (!TextUtils.isEmpty(replace) && replace.contains(",")) {
-            String[] split = replace.split(",");
+        if (!TextUtils.isEmpty(record) && record.contains(",")) {
+            String[] split = record.split(",");
             // Every piece must be a well-formed entry; an empty or malformed piece throws from the
             // number parsing.
             for (String s : split) {
                 list.add(getSingleData(s));
             }
-        } else if(!TextUtils.isEmpty(replace)){
-            list.add(getSingleData(replace));
+        } else if(!TextUtils.isEmpty(record)){
+            list.add(getSingleData(record));
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -59,15 +59,15 @@ public class HistoryActivity extends BaseActivity {
     }
 
     private Pair<String, String> getSingleData(String singleResult) {
-        String[] split1 = singleResult.split("_");
+        String[] parts = singleResult.split("_");
         // Only BLUE_YELLOW gets its own label; every other type code shows as red-green.
-        int type = Integer.parseInt(split1[0]);
-        long data = Long.parseLong(split1[1]);
-        String myType = type == Constant.BLUE_YELLOW ? "蓝黄色盲" : "红绿色弱";
+        int type = Integer.parseInt(parts[0]);
+        long millis = Long.parseLong(parts[1]);
+        String typeName = type == Constant.BLUE_YELLOW ? "蓝黄色盲" : "红绿色弱";
         // Formatted in the device's default time zone as yyyy-MM-dd HH:mm:ss.
-        String myData = df.format(new Date(data));
+        String time = df.format(new Date(millis));
 
-        return new Pair<>(myType,myData);
+        return new Pair<>(typeName,time);
     }
 
     @Override

@@ -92,9 +92,9 @@ public class MainActivity extends BaseActivity {
                 commonPagerTitleView.setContentView(contentView);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void onSelected(int i, int i1) {
-                        // i is the tab index, matching the fragment order set in initFragments.
-                        switch (i) {
+                    public void onSelected(int tabIndex, int tabCount) {
+                        // The tab index matches the fragment order set in initFragments.
+                        switch (tabIndex) {
                             case 0:
                                 bottomIv.setImageResource(R.mipmap.ss_bottom_tab_detection_selected);
                                 bottomTv.setImageResource(R.mipmap.ss_bottom_tab_tv_detection_selected);
@@ -111,8 +111,8 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDeselected(int i, int i1) {
-                        switch (i) {
+                    public void onDeselected(int tabIndex, int tabCount) {
+                        switch (tabIndex) {
                             case 0:
                                 bottomIv.setImageResource(R.mipmap.ss_bottom_tab_detection_unselected);
                                 bottomTv.setImageResource(R.mipmap.ss_bottom_tab_tv_detection_unselected);
@@ -131,12 +131,12 @@ public class MainActivity extends BaseActivity {
                     // Left empty: tabs change only on full select or deselect, with no in-between
                     // state during a swipe.
                     @Override
-                    public void onLeave(int i, int i1, float v, boolean b) {
+                    public void onLeave(int tabIndex, int tabCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void onEnter(int i, int i1, float v, boolean b) {
+                    public void onEnter(int tabIndex, int tabCount, float enterPercent, boolean leftToRight) {
 
                     }
                 });

@@ -15,8 +15,8 @@ public class TipActivity  extends BaseActivity {
     private EyeShieldBean eyeShieldBean;
 
     @Override
-    protected void initData(Bundle saveInstanceState) {
-        super.initData(saveInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getIntent() != null) {
             // The key "data" must match the one the sender uses. A missing extra leaves
             // eyeShieldBean null.

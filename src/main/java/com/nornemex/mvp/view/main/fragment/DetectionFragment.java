@@ -10,8 +10,8 @@ import com.nornemex.mvp.view.subject.SubjectActivity;
 public class DetectionFragment extends BaseFragment {
 
     @Override
-    protected void initWidget(Bundle rootView) {
-        super.initWidget(rootView);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
         // Each tap starts a new SubjectActivity, and each instance builds and shuffles its own
         // question list, so every run starts again from question one.
         root.findViewById(R.id.detection_btn).setOnClickListener(v ->{

@@ -27,8 +27,8 @@ public class MineFragment extends BaseFragment {
     private MineSettingItemView exitView;
 
     @Override
-    protected void initWidget(Bundle rootView) {
-        super.initWidget(rootView);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
         div_cancel = root.findViewById(R.id.div3);
         div_exit = root.findViewById(R.id.div4);
         cancelView = root.findViewById(R.id.mine_cancel);
@@ -93,11 +93,11 @@ public class MineFragment extends BaseFragment {
      * Opens the URL in whatever app handles ACTION_VIEW. If no app can handle it, startActivity
      * throws ActivityNotFoundException, and nothing here catches it.
      */
-    private void jumpToSystemWeb(Context mContext, String url) {
+    private void jumpToSystemWeb(Context context, String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class TipFragment extends BaseFragment implements TipContract.View {
     private BaseQuickAdapter<EyeShieldBean, BaseViewHolder> mAdapter;
 
     @Override
-    protected void initWidget(Bundle rootView) {
-        super.initWidget(rootView);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
         tipPresenter = new TipPresenter(this);
         recyclerView = root.findViewById(R.id.tip_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
