@@ -89,8 +89,8 @@ public class PrivacyDialog extends AppCompatDialog {
         @Override
         public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
-            // Removes the default link underline; the red colour comes from the
-            // ForegroundColorSpan.
+            // Removes the default link underline. The link colour painted here covers the
+            // ForegroundColorSpan, so the layout sets textColorLink to the same red.
             ds.setUnderlineText(false);
         }
     };
