@@ -3,9 +3,11 @@ package com.nornemex;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nornemex.mvp.view.main.MainActivity;
+import com.nornemex.widget.MineSettingItemView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +44,14 @@ public class MineFragmentTest extends AppTestCase {
         for (int id : ACCOUNT_VIEWS) {
             assertEquals(View.GONE, main.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void rowShowsTheIconItsLayoutDeclares() {
+        MineSettingItemView row = new MineSettingItemView(mine(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.settingIcon, "@mipmap/ss_tip_food").build());
+        ImageView icon = row.findViewById(R.id.item_icon);
+        assertEquals(R.mipmap.ss_tip_food, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
