@@ -1,7 +1,5 @@
 package com.nornemex.model;
 
-import android.content.res.AssetManager;
-
 import com.nornemex.AppApplication;
 
 import java.io.BufferedReader;
@@ -15,10 +13,8 @@ public class AssetsJsonFileUtils {
      */
     public static String getJson(String file) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = AppApplication.getContext().getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(file)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                AppApplication.getContext().getAssets().open(file)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // readLine strips line breaks and none are added back, so lines are joined
