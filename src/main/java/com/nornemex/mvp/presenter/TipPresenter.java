@@ -27,9 +27,8 @@ public class TipPresenter implements TipContract.Presenter {
 
     @Override
     public void getEyeShieldList() {
-        // Observable.just evaluates getJson right away on the calling thread; only the map step
-        // (Gson parsing) runs on the new thread.
-        getEyeShieldListDisposable = Observable.just(AssetsJsonFileUtils.getJson("eyeshield.json"))
+        // Reading the asset (getJson) and the map step (Gson parsing) both run on the new thread.
+        getEyeShieldListDisposable = Observable.fromCallable(() -> AssetsJsonFileUtils.getJson("eyeshield.json"))
                 .map(json -> {
                     if (!TextUtils.isEmpty(json)) {
                         Gson gson = new Gson();
