@@ -15,7 +15,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  */
 public class CommonNavigator extends FrameLayout {
     private final LinearLayout titleContainer;
-    private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
 
     public CommonNavigator(Context context) {
@@ -29,7 +28,6 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        this.adapter = adapter;
         titleContainer.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View titleView = (View) adapter.getTitleView(getContext(), i);
